@@ -377,13 +377,13 @@ public class _Game extends AbstractGame {
 					}
 					loading(1);// 移动到游戏中初始化
 				}else{
-				loading(0);
+				paihang();
 				}
 				}
 			}
 			// The game-over screen accepts a tap only after more than 20 ticks.
 			if(over&&over_t>20){
-				loading(0);
+				paihang();
 			}
 			else {
 				if(state !=null){

@@ -231,6 +231,7 @@ public class _Map extends AbstractGame{
 			if(v.elementAt(i).siwang){
 				r_m.jingyan(v.elementAt(i).EXP);
 				_kongzhi.money=_kongzhi.money+v.elementAt(i).money;
+				_Game.fenshu_max=_Game.fenshu_max+v.elementAt(i).EXP;
 				v.remove(i);
 				
 			}

@@ -37,6 +37,7 @@ public class _Role extends AbstractGame {
 	/**升级最大帧数*/
 	int shengji_zhen_max = 4;
 	public static Image img_shengji;
+	public static Image img_zhujue;
 	
 	/**实际位置--一直更新*/
 	_dian wz=new _dian();
@@ -95,6 +96,9 @@ public class _Role extends AbstractGame {
 		if (img_zd == null) {
 			img_zd = mImagePool[getImageId("zidan.png")];
 		}
+		if (img_zhujue == null) {
+			img_zhujue = mImagePool[getImageId("zhujue.png")];
+		}
 	}
 
 	/**初始化方法*/
@@ -139,6 +143,25 @@ public class _Role extends AbstractGame {
 	}
 	
 	public void move() {
+		gongji();
+		// Walks s px a tick towards mb_wz and stops on it.
+		if (mubiao) {
+			if (gj.PD_jl(wz.x, wz.y, mb_wz.x, mb_wz.y, s)) {
+				wz.fuzhi(mb_wz);
+				mubiao = false;
+			} else {
+				int x = wz.x;
+				int y = wz.y;
+				wz.x = gj.HQ_xdzbd("x", x, y, mb_wz.x, mb_wz.y, s);
+				wz.y = gj.HQ_xdzbd("y", x, y, mb_wz.x, mb_wz.y, s);
+			}
+		}
+		zhenshu();
+		// The hit box is the body as paint() draws it.
+		pz_jx.w = img_zhujue.getWidth() / zhen_max;
+		pz_jx.h = img_zhujue.getHeight() / 4;
+		pz_jx.x = wz.x - pz_jx.w / 2;
+		pz_jx.y = wz.y - pz_jx.h + 10;
 	}
 	public void gongji(){
 		if(gongji){
@@ -200,7 +223,21 @@ public class _Role extends AbstractGame {
 
 	@Override
 	public void paint(Graphics g) {
+		// Drawn like the monsters: zhen_max columns by 4 rows, row f.
+		int w = img_zhujue.getWidth() / zhen_max;
+		int h = img_zhujue.getHeight() / 4;
+		gj.img_xs(g, img_zhujue, wz.x - w / 2, wz.y - h + 10, w, h, -w * zhen, -h * f);
+		if (beixuan) {
+			gj.HZ_jx(g, 0x00ff00, false, pz_jx.x, pz_jx.y, pz_jx.w, pz_jx.h);
 		}
+		if (gongji) {
+			gj.img_xs(g, img_zd, zd_wz.x - img_zd.getWidth() / 2, zd_wz.y - img_zd.getHeight() / 2);
+		}
+		if (shengji) {
+			w = img_shengji.getWidth() / shengji_zhen_max;
+			gj.img_xs(g, img_shengji, wz.x - w / 2, wz.y - img_shengji.getHeight() + 10, w, img_shengji.getHeight(), -w * shengji_zhen, 0);
+		}
+	}
 
 	@Override
 	public void pointerPressed(int x, int y, Object touch) {
