@@ -362,7 +362,7 @@ public class _Game extends AbstractGame {
 		case GAME_KAISHIYOUXI:{
 			if(state .guoguan){
 				if(guoguan_t==0){
-				// guan is 0-based, so clearing level guan_max-1 (14) returns to the menu.
+				// guan is 0-based, so clearing level guan_max-1 (14) ends the run through paihang.
 				if(guan<guan_max-1){
 					guan++;
 					// The reached level is stored only when higher than the saved one; LV and EXP
