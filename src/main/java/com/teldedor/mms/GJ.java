@@ -131,7 +131,8 @@ public class GJ {
 	/*
 	 * 存档
 	 */
-	SharedPreferences cundang() {
+	/** 存档: the save, in the activity's preferences so that it survives a restart. */
+	static SharedPreferences cundang() {
 		return Global.gGameActivity.getSharedPreferences("cundang", Context.MODE_PRIVATE);
 	}
 

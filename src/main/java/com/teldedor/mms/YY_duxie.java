@@ -1,6 +1,5 @@
 package com.teldedor.mms;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -10,18 +9,15 @@ import android.content.SharedPreferences;
 public class YY_duxie {
 	int[] daoju = new int[4];
 
-	SharedPreferences shezhi() {
-		return Global.gGameActivity.getSharedPreferences("cundang", Context.MODE_PRIVATE);
-	}
-
 	public void duqu_shezhi() {
+		SharedPreferences sp = GJ.cundang();
 		for (int i = 0; i < daoju.length; i++) {
-			daoju[i] = shezhi().getInt("daoju" + i, 0);
+			daoju[i] = sp.getInt("daoju" + i, 0);
 		}
 	}
 
 	public void xieru_shezhi() {
-		SharedPreferences.Editor ed = shezhi().edit();
+		SharedPreferences.Editor ed = GJ.cundang().edit();
 		for (int i = 0; i < daoju.length; i++) {
 			ed.putInt("daoju" + i, daoju[i]);
 		}
