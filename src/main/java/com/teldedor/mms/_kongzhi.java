@@ -214,6 +214,7 @@ public class _kongzhi extends AbstractGame {
 		} else {
 			juqing = false;
 		}
+		jiaox = null;
 		if (guan == 0) {
 			for (int i = 0; i < jineng_l.length; i++) {
 				// On level 0 every skill starts at 999 seconds of cooldown, so none can be

@@ -52,4 +52,29 @@ public class JiaoxueTest {
 		kz.pointerReleased(400, 20, null);
 		assertTrue(kz.fh);
 	}
+
+	/** Level 0 lost before the tutorial's end; the next level still takes touches. */
+	@Test
+	public void levelAfterALostTutorialTakesTouches() {
+		_Game game = Kaishi.game();
+		_kongzhi kz = Kaishi.guan(game, 0);
+		// The story, then prompts 0 to 3: the world is handed over at step 4.
+		for (int i = 0; i < 5; i++) {
+			kz.pointerReleased(240, 60, null);
+		}
+		assertTrue(kz.jiaox.kongzhi);
+		_kongzhi.shengming = 0;
+		for (int i = 0; i < 22; i++) {
+			game.move();
+		}
+		game.pointerReleased(240, 160, null);
+		game.saveScore("xiaoming");
+		for (int i = 0; i < 10; i++) {
+			game.move();
+		}
+		assertEquals(_Game.GAME_CAIDAN, _Game.GAME);
+		kz = Kaishi.guan(game, 1);
+		kz.pointerPressed(48, 112, null);
+		assertTrue(kz.map.jianzao);
+	}
 }
