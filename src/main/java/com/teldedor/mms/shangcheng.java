@@ -60,10 +60,9 @@ public class shangcheng {
 		}
 	}
 
+	/** A drag moves the mark as a press does. */
 	public void cp_tuodong(int x, int y) {
-		if (_k) {
-			xuanzhong = shangpin(x, y);
-		}
+		cp_anxia(x, y);
 	}
 
 	public void cp_fangkai(int x, int y) {
