@@ -414,6 +414,7 @@ public class _Game extends AbstractGame {
 		}
 		loading_i_n=0;
 		over=false;
+		over_t=0;
 	}
 	public void paihang(){
 		// A qualifying score opens name input and pauses until saveScore; otherwise back to the

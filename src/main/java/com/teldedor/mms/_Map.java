@@ -272,16 +272,16 @@ public class _Map extends AbstractGame{
 						if(gj.PD_jl(v_t.elementAt(i).wz.x, v_t.elementAt(i).wz.y, v.elementAt(j).wz.x, v.elementAt(j).wz.y, v_t.elementAt(i).jl)){
 							v_t.elementAt(i).f=gj.PD_f(v_t.elementAt(i).wz.x, v_t.elementAt(i).wz.y, v.elementAt(j).wz.x, v.elementAt(j).wz.y);
 							v_t.elementAt(i).gongji=true;
-							v_t.elementAt(i).gongji_n=j;
+							v_t.elementAt(i).gongji_mb=v.elementAt(j);
 							break;
 						}
 					}
 				}
 				if(v_t.elementAt(i).shanghai){
 					v_t.elementAt(i).shanghai=false;
-					if(v.size()>v_t.elementAt(i).gongji_n){//防止用Vector记录但是数组越了
-						v_ad.add(new _ad(v.elementAt(v_t.elementAt(i).gongji_n).wz.x, v.elementAt(v_t.elementAt(i).gongji_n).wz.y-20));
-						v.elementAt(v_t.elementAt(i).gongji_n).HP=v.elementAt(v_t.elementAt(i).gongji_n).HP-v_t.elementAt(i).AP;
+					if(v.contains(v_t.elementAt(i).gongji_mb)){//目标已被移除则不再伤害
+						v_ad.add(new _ad(v_t.elementAt(i).gongji_mb.wz.x, v_t.elementAt(i).gongji_mb.wz.y-20));
+						v_t.elementAt(i).gongji_mb.HP=v_t.elementAt(i).gongji_mb.HP-v_t.elementAt(i).AP;
 					}
 					
 				}
@@ -294,16 +294,16 @@ public class _Map extends AbstractGame{
 							v_t.elementAt(i).f=gj.PD_f(v_t.elementAt(i).wz.x, v_t.elementAt(i).wz.y, v.elementAt(j).wz.x, v.elementAt(j).wz.y);
 							v_t.elementAt(i).gongji=true;
 							v_t.elementAt(i).zd_mb_wz.fuzhi(v.elementAt(j).wz);//将怪物现在的位置赋值给箭的移动目标点
-							v_t.elementAt(i).gongji_n=j;
+							v_t.elementAt(i).gongji_mb=v.elementAt(j);
 							break;
 						}
 					}
 				}
 				if(v_t.elementAt(i).shanghai){
 					v_t.elementAt(i).shanghai=false;
-					if(v.size()>v_t.elementAt(i).gongji_n){//防止用Vector记录但是数组越了
-						v_ad.add(new _ad(v.elementAt(v_t.elementAt(i).gongji_n).wz.x, v.elementAt(v_t.elementAt(i).gongji_n).wz.y-20));
-						v.elementAt(v_t.elementAt(i).gongji_n).HP=v.elementAt(v_t.elementAt(i).gongji_n).HP-v_t.elementAt(i).AP;
+					if(v.contains(v_t.elementAt(i).gongji_mb)){//目标已被移除则不再伤害
+						v_ad.add(new _ad(v_t.elementAt(i).gongji_mb.wz.x, v_t.elementAt(i).gongji_mb.wz.y-20));
+						v_t.elementAt(i).gongji_mb.HP=v_t.elementAt(i).gongji_mb.HP-v_t.elementAt(i).AP;
 					}
 				}
 				break;
@@ -338,15 +338,15 @@ public class _Map extends AbstractGame{
 					r_m.f=gj.PD_f(r_m.wz.x, r_m.wz.y, v.elementAt(j).wz.x, v.elementAt(j).wz.y);
 					r_m.gongji=true;
 					r_m.zd_mb_wz.fuzhi(v.elementAt(j).wz);//将怪物现在的位置赋值给箭的移动目标点
-					r_m.gongji_n=j;
+					r_m.gongji_mb=v.elementAt(j);
 					break;
 				}
 			}
 		}
 		if(r_m.shanghai){
 			r_m.shanghai=false;
-			if(v.size()>r_m.gongji_n){//防止用Vector记录但是数组越了
-				v.elementAt(r_m.gongji_n).HP=v.elementAt(r_m.gongji_n).HP-r_m.AP;
+			if(v.contains(r_m.gongji_mb)){//目标已被移除则不再伤害
+				r_m.gongji_mb.HP=r_m.gongji_mb.HP-r_m.AP;
 			}
 		}
 	}

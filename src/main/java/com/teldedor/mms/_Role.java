@@ -72,8 +72,8 @@ public class _Role extends AbstractGame {
 	boolean gongji;
 	/**子弹时间*/
 	long gongji_l = 0;
-	/**子弹间隔*/
-	int gongji_n = 0;
+	/**攻击目标*/
+	_GNPC gongji_mb;
 	boolean gongji_t;
 	boolean shengji;
 	public static Image img_zd;

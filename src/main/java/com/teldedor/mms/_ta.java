@@ -40,7 +40,7 @@ public class _ta extends AbstractGame {
 	boolean siwang;
 	int[] gongji_yc = { 1000, 1000, 1000, 2000 };
 	long gongji_l = 0;
-	int gongji_n = 0;
+	_GNPC gongji_mb;// 攻击目标
 	_dian zd_wz = new _dian();
 	_dian zd_mb_wz = new _dian();
 	int zd_s = 10;
@@ -242,7 +242,7 @@ public class _ta extends AbstractGame {
 		if (shanghai_fw_p != 99) {
 			if (zl == 3) {
 				gj.img_xs(g, img_zd2, wz.x - img_zd2.getWidth() / 8, wz.y - img_zd2.getHeight() / 2,
-						img_zd2.getWidth() / 4, img_zd2.getHeight(), -(img_zd2.getWidth() / 4) * (shanghai_fw_p / 2),
+						img_zd2.getWidth() / 4, img_zd2.getHeight(), -(img_zd2.getWidth() / 4) * (shanghai_fw_p / 3),
 						0);
 				// paint() itself advances the splash; after 12 calls it returns to 99.
 				shanghai_fw_p++;

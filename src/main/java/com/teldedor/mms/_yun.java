@@ -14,12 +14,12 @@ public class _yun extends AbstractGame {
 	Random rand = new Random();
 
 	public _yun() {
-		// Positions are only rolled while the shared image is still unloaded.
+		// The shared image is loaded once; every cloud object rolls its own positions.
 		if (img_yun == null) {
 			img_yun = mImagePool[AbstractGame.getImageId("yun.png")];
-			gouzao1();
-			gouzao2();
 		}
+		gouzao1();
+		gouzao2();
 	}
 
 	public int HQ_suiji(int q, int z) {

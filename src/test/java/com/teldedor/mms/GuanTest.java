@@ -93,6 +93,30 @@ public class GuanTest {
 		assertEquals(80, _Game.fenshu_max);
 	}
 
+	/** The tower's hit lands on its target, though a monster before it in the list died first. */
+	@Test
+	public void towerHitsItsTargetAfterAnEarlierMonsterIsRemoved() {
+		_kongzhi kz = Kaishi.guan(game, 1);
+		_Map map = kz.map;
+		_kongzhi.dongjie = true;
+		_ta ta = new _ta(0, 48, 112);
+		map.v_t.add(ta);
+		_GNPC qian = new _GNPC(0, 300, 150, 1, map, kz.role);
+		_GNPC mubiao = new _GNPC(0, 80, 112, 1, map, kz.role);
+		_GNPC hou = new _GNPC(0, 300, 150, 1, map, kz.role);
+		map.v.add(qian);
+		map.v.add(mubiao);
+		map.v.add(hou);
+		map.move(kz.role);
+		assertTrue(ta.gongji);
+		qian.HP = 0;
+		for (int i = 0; i < 50 && ta.gongji; i++) {
+			map.move(kz.role);
+		}
+		assertEquals(mubiao.HP_max - ta.AP, mubiao.HP);
+		assertEquals(hou.HP_max, hou.HP);
+	}
+
 	@Test
 	public void heroTappedIsMarkedWalksToTheNextTapAndShoots() {
 		_kongzhi kz = Kaishi.guan(game, 1);

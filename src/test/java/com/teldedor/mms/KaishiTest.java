@@ -59,4 +59,14 @@ public class KaishiTest {
 			_Game.yinyue = false;
 		}
 	}
+
+	/** A game made after another in the same process still rolls its clouds at the right edge. */
+	@Test
+	public void cloudsOfALaterGameStartAtTheRightEdgeAndDrift() {
+		Kaishi.game();
+		for (int[] yun : Kaishi.game().cloud.yun) {
+			assertEquals(_Game.PMW, yun[0]);
+			assertTrue(yun[2] >= 1);
+		}
+	}
 }
