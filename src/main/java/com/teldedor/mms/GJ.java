@@ -128,9 +128,6 @@ public class GJ {
 		return xy.equals("x") ? x + (int) Math.round(r * Math.cos(hd)) : y - (int) Math.round(r * Math.sin(hd));
 	}
 
-	/*
-	 * 存档
-	 */
 	/** 存档: the save, in the activity's preferences so that it survives a restart. */
 	static SharedPreferences cundang() {
 		return Global.gGameActivity.getSharedPreferences("cundang", Context.MODE_PRIVATE);
