@@ -399,7 +399,7 @@ public class _GNPC extends AbstractGame{
 		gj.HZ_jx(0x919191,true,wz.x-11,wz.y-51,24,4);
 		gj.HZ_jx(0xffffff,false,wz.x-11,wz.y-51,24,4);
 		// Full HP fills 22 px inside the 24x4 frame; e.g. HP 54 of 108 gives 11 px.
-		gj.HZ_jx(0xff0000,true,wz.x-10,wz.y-50,(int) (22*((double)HP/(double)HP_max)),2);
+		gj.HZ_jx(0xff0000,true,wz.x-10,wz.y-50,(int) (22*((double)HP/HP_max)),2);
 		if(bq!=99){
 			gj.img_xs(g,img_bq,wz.x-5,wz.y-60-img_bq.getHeight(),img_bq.getWidth()/bq_max,img_bq.getHeight(),bq*(-img_bq.getWidth()/bq_max), 0);
 		}

@@ -601,22 +601,10 @@ public class _Map extends AbstractGame{
 	}
 	public void HZmap_hb(Graphics g){
 		if(img_hb[0] != null){
-			int gg;
-			int vv;
-			int ssh;
 			// The back layer scrolls at x/4 and the middle layer at x/2 (parallax). PMW/width+2
 			// copies are drawn so a partial offset still covers the whole screen width.
-			for(int i=0;i<_Game.PMW/img_hb[0].getWidth()+2;i++){
-				gg=hd_y/4;
-				vv=x/4;
-				ssh=vv/img_hb[0].getWidth();
-				ssh=-ssh;
-				ssh=ssh+i;
-				ssh=ssh*img_hb[0].getWidth();
-				ssh=ssh+vv;
-				ssh=ssh+hd_x;
-				gj.img_xs(g, img_hb[0],ssh ,gg);
-			}
+			for(int i=0;i<_Game.PMW/img_hb[0].getWidth()+2;i++)
+				gj.img_xs(g, img_hb[0], (-x/4/img_hb[0].getWidth()+i)*img_hb[0].getWidth()+x/4+hd_x, hd_y/4);
 			for(int i=0;i<_Game.PMW/img_hb[1].getWidth()+2;i++)
 				gj.img_xs(g, img_hb[1], (-x/2/img_hb[1].getWidth()+i)*img_hb[1].getWidth()+x/2+hd_x, (_Game.PMH-hb_h)/2-img_hb[1].getHeight()/2+hd_y/2);
 			

@@ -838,17 +838,14 @@ public class _kongzhi extends AbstractGame {
 	 * against the menu buttons.
 	 */
 	public void cd_ax(int x, int y) {
-		int aa = 99 ;
 		if (fh) {
-			aa = cd_ax2(x, y);
-
-			switch (aa) {
+			switch (cd_ax2(x, y)) {
 			case 0:
 				fh = false;
 				_Game.zanting = false;
 				break;
 			case 1:
-				_Game.yinyue = _Game.yinyue ? false : true;
+				_Game.yinyue = !_Game.yinyue;
 				_Game.zanting = false;
 				break;
 			case 2:

@@ -82,7 +82,7 @@ public class _niukou extends AbstractGame {
 			this.x = x;
 			this.y = y;
 			this.yidong = false;
-			f = gj.HQ_suiji(0, 1) == 0 ? true : false;
+			f = gj.HQ_suiji(0, 1) == 0;
 		}
 		yidong_d = 0;
 		// zuigao is the peak the arc passes through, so resetting it to 0 puts the peak at y = 0.
