@@ -368,19 +368,19 @@ public class _Map extends AbstractGame{
 						xl=1;
 						// This is the centre pixel of the spawn tile, e.g. tile x=3 gives
 						// 3*32+16=112.
-						xx=chuguai1.x*32+16;
-						yy=chuguai1.y*32+16;
+						xx=chuguai1.x*map_xs+16;
+						yy=chuguai1.y*map_xs+16;
 					}
 					else{
 						xl=2;
-						xx=chuguai2.x*32+16;
-						yy=chuguai2.y*32+16;
+						xx=chuguai2.x*map_xs+16;
+						yy=chuguai2.y*map_xs+16;
 					}
 				}
 				else{//除了多1路都是生成一个
 					xl=1;
-					xx=chuguai1.x*32+16;
-					yy=chuguai1.y*32+16;
+					xx=chuguai1.x*map_xs+16;
+					yy=chuguai1.y*map_xs+16;
 				}
 				v.add(new _GNPC( gj.HQ_suiji(0, _GNPC.img.length-1),xx, yy, xl, this, r_m));//生成的是什么怪物、什么位置、什么路、房屋四个怪物加入数组
 					guai_max--;

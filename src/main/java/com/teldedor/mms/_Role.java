@@ -110,8 +110,8 @@ public class _Role extends AbstractGame {
 			for (int j = 0; j < map.map_2[0].length; j++) {
 				if (map.map_2[i][j] == 10) {
 					// Column centre and row top in 32-pixel cells: j=3, i=2 gives (112, 64).
-					wz.x = j * 32 + 16;
-					wz.y = i * 32;
+					wz.x = j * map.map_xs + 16;
+					wz.y = i * map.map_xs;
 					break;
 				}
 			}

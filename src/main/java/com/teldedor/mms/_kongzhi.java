@@ -569,8 +569,8 @@ public class _kongzhi extends AbstractGame {
 			for (int i = 0; i < map.map_2.length; i++) {
 				for (int j = 0; j < map.map_2[0].length; j++) {
 					if (map.map_2[i][j] == 10) {
-						jingche_x = j * 32 + 16;
-						jingche_y = i * 32 + 16;
+						jingche_x = j * map.map_xs + 16;
+						jingche_y = i * map.map_xs + 16;
 						jingche = true;
 						break;
 					}
