@@ -419,5 +419,5 @@ public class _GNPC extends AbstractGame{
 	@Override
 	public void pointerReleased(int x, int y, Object touch) {}
 	@Override
-	public void saveScore(String string) {}
+	public void saveScore(String name) {}
 }

@@ -494,9 +494,9 @@ Log.d("游戏","恢复");
 	}
 
 	@Override
-	public void saveScore(String string) {
+	public void saveScore(String name) {
 		// Picked up by cundang on the next move().
-		paihang_name=string;
+		paihang_name=name;
 		cundang_jinru=true;
 		zanting=false;
 		

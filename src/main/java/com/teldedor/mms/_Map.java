@@ -714,7 +714,7 @@ public class _Map extends AbstractGame{
 
 	}
 	@Override
-	public void saveScore(String str) {
+	public void saveScore(String name) {
 
 	}
 	@Override

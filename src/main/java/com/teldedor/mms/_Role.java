@@ -251,7 +251,7 @@ public class _Role extends AbstractGame {
 	@Override
 	public void pointerReleased(int x, int y, Object touch) {}
 	@Override
-	public void saveScore(String string) {
+	public void saveScore(String name) {
 	}
 
 	@Override

@@ -51,22 +51,22 @@ public class _ad extends AbstractGame {
 		Global.gGraphics.drawImage(img, wx + kx, wy + ky, 20);
 	}
 	@Override
-	public void pointerPressed(int x, int y, Object otherParmas) {
+	public void pointerPressed(int x, int y, Object touch) {
 		
 	}
 
 	@Override
-	public void pointerDragged(int x, int y, Object otherParmas) {
+	public void pointerDragged(int x, int y, Object touch) {
 		
 	}
 
 	@Override
-	public void pointerReleased(int x, int y, Object otherParmas) {
+	public void pointerReleased(int x, int y, Object touch) {
 		
 	}
 
 	@Override
-	public void saveScore(String string) {
+	public void saveScore(String name) {
 
 	}
 

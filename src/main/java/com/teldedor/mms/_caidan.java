@@ -189,7 +189,7 @@ public class _caidan extends AbstractGame {
 	}
 
 	@Override
-	public void pointerPressed(int x, int y, Object touc) {
+	public void pointerPressed(int x, int y, Object touch) {
 		// While the shop is open it takes every touch; otherwise it only gets touches on the main
 		// menu.
 		if(sc._k){
@@ -202,7 +202,7 @@ public class _caidan extends AbstractGame {
 	}
 
 	@Override
-	public void pointerDragged(int x, int y, Object touc) {
+	public void pointerDragged(int x, int y, Object touch) {
 		if(sc._k){
 			sc.cp_tuodong(x, y);
 		}else{
@@ -213,7 +213,7 @@ public class _caidan extends AbstractGame {
 	}
 
 	@Override
-	public void pointerReleased(int x, int y, Object touc) {
+	public void pointerReleased(int x, int y, Object touch) {
 		if(sc._k){
 			sc.cp_fangkai(x, y);
 			// Return button hit area: right of the button's left edge and less than 10 pixels
@@ -352,7 +352,7 @@ public int panduan2(int x,int y){
 }
 
 	@Override
-	public void saveScore(String string) {
+	public void saveScore(String name) {
 		
 	}
 

@@ -884,7 +884,7 @@ public class _kongzhi extends AbstractGame {
 	}
 
 	@Override
-	public void saveScore(String pid) {
+	public void saveScore(String name) {
 	}
 
 	@Override

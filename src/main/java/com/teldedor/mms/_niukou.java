@@ -260,7 +260,7 @@ public class _niukou extends AbstractGame {
 	}
 
 	@Override
-	public void saveScore(String tag) {
+	public void saveScore(String name) {
 
 	}
 

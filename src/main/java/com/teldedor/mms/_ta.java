@@ -284,7 +284,7 @@ public class _ta extends AbstractGame {
 	}
 
 	@Override
-	public void saveScore(String tag) {
+	public void saveScore(String name) {
 		
 	}
 }

@@ -38,7 +38,7 @@ public class _xunianjian extends AbstractGame {
 	
 	}
 	@Override
-	public void saveScore(String tag) {
+	public void saveScore(String name) {
 
 	}
 

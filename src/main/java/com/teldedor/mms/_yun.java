@@ -108,7 +108,7 @@ public class _yun extends AbstractGame {
 
 	}
 	@Override
-	public void saveScore(String tag) {
+	public void saveScore(String name) {
 		
 	}
 }
