@@ -20,10 +20,10 @@ public class _niukou extends AbstractGame {
 	int y = 0;
 	int w = 0;
 	int h = 0;
-	int x2 = 0;
-	int y2 = 0;
-	int x3 = 0;
-	int y3 = 0;
+	int mb_x = 0;// 目标
+	int mb_y = 0;
+	int qd_x = 0;// 起点
+	int qd_y = 0;
 	int ys = 0;
 	int zuigao = 0;
 	int yidong_max = 20;
@@ -73,10 +73,10 @@ public class _niukou extends AbstractGame {
 		// yidong true starts an arc from the current spot to (x, y); false places the box there at
 		// once with a random facing.
 		if (yidong) {
-			x2 = x;
-			y2 = y;
-			x3 = this.x;
-			y3 = this.y;
+			mb_x = x;
+			mb_y = y;
+			qd_x = this.x;
+			qd_y = this.y;
 			this.yidong = true;
 		} else {
 			this.x = x;
@@ -176,22 +176,22 @@ public class _niukou extends AbstractGame {
 
 	public void p_shang() {
 		// The step is integer-divided before it is multiplied, so truncation builds up; the snap
-		// to (x2, y2) at the end corrects it.
-		x = gj.HQ_xdzbd("x", x3, y3, x2, y2, gj.HQ_xdxs(x3, y3, x2, y2) / yidong_max * (yidong_d));
+		// to (mb_x, mb_y) at the end corrects it.
+		x = gj.HQ_xdzbd("x", qd_x, qd_y, mb_x, mb_y, gj.HQ_xdxs(qd_x, qd_y, mb_x, mb_y) / yidong_max * (yidong_d));
 		
 		// Each half of the arc takes yidong_max / 2 steps. The modulo restarts the count at 0 for
 		// the second half.
 		if (yidong_d < yidong_max / 2) {
-			y = gj.HQ_xdzbd("y", x3, y3, x2, zuigao,gj.HQ_xdxs(x3, y3, x2, zuigao) / (yidong_max / 2) * (yidong_d % (yidong_max / 2)));
+			y = gj.HQ_xdzbd("y", qd_x, qd_y, mb_x, zuigao,gj.HQ_xdxs(qd_x, qd_y, mb_x, zuigao) / (yidong_max / 2) * (yidong_d % (yidong_max / 2)));
 		} else {
-			y = gj.HQ_xdzbd("y", x3, zuigao, x2, y2,gj.HQ_xdxs(x3, zuigao, x2, y2) / (yidong_max / 2) * (yidong_d % (yidong_max / 2)));
+			y = gj.HQ_xdzbd("y", qd_x, zuigao, mb_x, mb_y,gj.HQ_xdxs(qd_x, zuigao, mb_x, mb_y) / (yidong_max / 2) * (yidong_d % (yidong_max / 2)));
 		}
 		if (yidong_d < yidong_max) {
 			yidong_d++;
 		} else {
 			yidong = false;
-			x = x2;
-			y = y2;
+			x = mb_x;
+			y = mb_y;
 		}
 	}
 
@@ -199,18 +199,18 @@ public class _niukou extends AbstractGame {
 	 * Mirror of p_shang with the axes swapped: zuigao serves as the peak x.
 	 */
 	public void p_you() {
-		y = gj.HQ_xdzbd("y", x3, y3, x2, y2, gj.HQ_xdxs(x3, y3, x2, y2) / yidong_max * (yidong_d));
+		y = gj.HQ_xdzbd("y", qd_x, qd_y, mb_x, mb_y, gj.HQ_xdxs(qd_x, qd_y, mb_x, mb_y) / yidong_max * (yidong_d));
 		if (yidong_d < yidong_max / 2) {
-			x = gj.HQ_xdzbd("x", x3, y3, zuigao, y2,gj.HQ_xdxs(x3, y3, zuigao, y2) / (yidong_max / 2) * (yidong_d % (yidong_max / 2)));
+			x = gj.HQ_xdzbd("x", qd_x, qd_y, zuigao, mb_y,gj.HQ_xdxs(qd_x, qd_y, zuigao, mb_y) / (yidong_max / 2) * (yidong_d % (yidong_max / 2)));
 		} else {
-			x = gj.HQ_xdzbd("x", zuigao, y3, x2, y2,gj.HQ_xdxs(zuigao, y3, x2, y2) / (yidong_max / 2) * (yidong_d % (yidong_max / 2)));
+			x = gj.HQ_xdzbd("x", zuigao, qd_y, mb_x, mb_y,gj.HQ_xdxs(zuigao, qd_y, mb_x, mb_y) / (yidong_max / 2) * (yidong_d % (yidong_max / 2)));
 		}
 		if (yidong_d < yidong_max) {
 			yidong_d++;
 		} else {
 			yidong = false;
-			x = x2;
-			y = y2;
+			x = mb_x;
+			y = mb_y;
 		}
 	}
 
